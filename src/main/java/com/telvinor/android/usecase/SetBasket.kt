@@ -26,6 +26,6 @@ class SetBasket @Inject constructor(
         } catch (e: Throwable) {
             error(e)
         }
-        return mapThrowableToCommonError(result)
+        return result.mapThrowableToCommonError()
     }
 }

@@ -195,24 +195,24 @@ abstract class GroceryItemDetailsFragment : Fragment() {
         setPrice(data.price)
         setPricePerQuantityInfo(
             product.defaultSize.foodInformation,
-            groceryViewModel.orderMode,
-            groceryViewModel.country,
-            groceryViewModel.currentLanguage
+            groceryViewModel.getOrderMode(),
+            groceryViewModel.getCountry(),
+            groceryViewModel.getCurrentLanguage()
         )
         setExtraFoodInfo(
             product.defaultSize.foodInformation,
-            groceryViewModel.country,
-            groceryViewModel.currentLanguage,
+            groceryViewModel.getCountry(),
+            groceryViewModel.getCurrentLanguage(),
             product.defaultSize.additivesAllergens?.additives
         )
         checkAndModifyAddButton()
         setXfmMessageWarning(product.defaultSize.isExcludedFromMinCost)
         setProductAvailabilityWarning(product)
         setupDisclaimer(data.customerSupportEmail)
-        setupStepper(data.productCount, productDetails)
+        setupStepper(data.basketCount, productDetails)
         // The section is shown if any one of the three is present. The yes/no tracking follows the
         // same test.
-        if (data.allergens != null || data.additives != null || data.nutritionalInfo != null) {
+        if (data.allergens != null || data.additives != null || data.nutritionFacts != null) {
             setAllergensAdditivesAndNutritionInfo(data)
             binding.divider2.visibility = View.VISIBLE
             groceryViewModel.trackHasSeenAANInfo(ANALYTICS_AAN_YES)
@@ -393,7 +393,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
 
     @Suppress("LongMethod")
     private fun setProductAvailabilityWarning(product: ProductGroup) {
-        val orderTimeString = product.category.getOrderTimesStringForWeekDay(groceryViewModel.serverTime)
+        val orderTimeString = product.category.getOrderTimesStringForWeekDay(groceryViewModel.getServerTime())
 
         // The time warning needs a non-empty order-time string for the server's weekday and a
         // default size that is in stock.
@@ -409,7 +409,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
 
     private fun setXfmMessageWarning(isExcludedFromMinCost: Boolean) {
         // The minimum-order exclusion applies only to delivery.
-        if (groceryViewModel.orderMode == OrderMode.DELIVERY && isExcludedFromMinCost) {
+        if (groceryViewModel.getOrderMode() == OrderMode.DELIVERY && isExcludedFromMinCost) {
             binding.groceryDetailsProductMovWarning.visibility = View.VISIBLE
             binding.productMovWarningText.text = TextProviderImpl.get(T.menu.menu_2.minimum_exclusion)
         } else {
@@ -561,12 +561,12 @@ abstract class GroceryItemDetailsFragment : Fragment() {
             hideAllergensVerified()
         }
 
-        if (data.nutritionalInfo == null) {
+        if (data.nutritionFacts == null) {
             hideNutritionalInfo()
         } else {
             setNutritionalInfo(
                 TextProviderImpl.get(T.menu.info.nutrition_title),
-                data.nutritionalInfo
+                data.nutritionFacts
             )
         }
     }
@@ -599,7 +599,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
 
             // The full-screen image dialog is offered only when TalkBack is off. The click
             // listener is set only in that case.
-            if (groceryViewModel.isTalkbackDisabled) {
+            if (groceryViewModel.isTalkbackDisabled()) {
                 binding.groceryItemDetailsImage.setOnClickListener {
                     ImageDialogFragment
                         .newInstance(imageUrl)

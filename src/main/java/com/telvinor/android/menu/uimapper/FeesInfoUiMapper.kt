@@ -2,7 +2,7 @@ package com.telvinor.android.menu.uimapper
 
 import com.telvinor.android.common.T
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.common.ext.asCurrencyString
+import com.telvinor.android.asCurrencyString
 import com.telvinor.android.commonkotlin.mapper.UiMapper
 import com.telvinor.android.domain.config.model.Language
 import com.telvinor.android.domain.country.model.Country
@@ -107,8 +107,8 @@ class FeesInfoUiMapper @Inject constructor(
             else null
         }
         return DeliveryInfoUiModel(
-                minimumOrderValue = minimumOrderValue,
-                deliveryCost = deliveryCost,
+                minimumOrderValueText = minimumOrderValue,
+                deliveryCostText = deliveryCost,
                 deliveryCostRanges = deliveryDetails?.deliveryCostRanges
                 ?.map { getDeliveryCostLabel(it.minimumOrderValue, it.maximumOrderValue, country, language) to
                     getDeliveryCostText(it.deliveryCost, country, language) }

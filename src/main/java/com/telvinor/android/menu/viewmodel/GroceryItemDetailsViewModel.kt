@@ -78,7 +78,7 @@ class GroceryItemDetailsViewModel @Inject constructor(
      * Throws IllegalStateException when no country is stored; the price and support-email steps
      * below depend on this.
      */
-    fun getCountry(): Country = countryRepository.getCountry() ?: error("Error loading country")
+    fun getCountry(): Country = countryRepository.country ?: error("Error loading country")
     fun getCurrentLanguage(): Language = languageRepository.getCurrentLanguage()
     /**
      * Same blocking behaviour as getOrderMode; a non-success result throws instead of falling back
@@ -115,7 +115,7 @@ class GroceryItemDetailsViewModel @Inject constructor(
                 is Result.Success -> {
                     processData(
                         result.value,
-                        provider.getNutritionFacts(),
+                        provider.nutritionFacts,
                         productGroup,
                         basketCount)
                 }
@@ -126,7 +126,7 @@ class GroceryItemDetailsViewModel @Inject constructor(
                     if (errorCode == ERROR_CODE_7001 || errorCode == ERROR_CODE_7002) {
                         uiState.mutable().postValue(UiState.Success(
                             GroceriesProductDetails(
-                                nutritionFacts = provider.getNutritionFacts(),
+                                nutritionFacts = provider.nutritionFacts,
                                 productGroup = productGroup,
                                 price = productGroup.defaultSize.getPrice(getOrderMode()).asCurrencyString(
                                     getCountry(),
@@ -148,7 +148,7 @@ class GroceryItemDetailsViewModel @Inject constructor(
                         // so the product can be shown without allergen data.
                         uiState.mutable().postValue(UiState.Error(
                             data = GroceriesProductDetails(
-                                nutritionFacts = provider.getNutritionFacts(),
+                                nutritionFacts = provider.nutritionFacts,
                                 productGroup = productGroup,
                                 price = productGroup.defaultSize.getPrice(getOrderMode()).asCurrencyString(
                                     getCountry(),
@@ -279,3 +279,9 @@ class GroceryItemDetailsViewModel @Inject constructor(
     }
     // endregion
 }
+
+/**
+ * Throws IllegalStateException unless this instance really is a MutableLiveData; nothing is
+ * copied.
+ */
+fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as? MutableLiveData<T> ?: throw IllegalStateException("this LiveData is not mutable")

@@ -103,7 +103,7 @@ class PromotionBannerFragment : Fragment(), PromotionActionCallback {
         observePromotionsBannerVisibility = {
             isPromotionBannerDisplayed.observe(viewLifecycleOwner) { isDisplayed ->
                 if (isDisplayed != isBannerVisible) {
-                    viewModel?.updateVisibility(isVisible)
+                    viewModel?.updateVisibility(isDisplayed)
                 }
             }
         }
@@ -124,7 +124,7 @@ class PromotionBannerFragment : Fragment(), PromotionActionCallback {
         }
     }
 
-    val isBannerVisible: Boolean? get() = viewModel?.isBannerVisible
+    val isBannerVisible: Boolean? get() = viewModel?.isBannerVisibleNow()
 
     private fun openLinkInBrowser(linkPolicy: LinkPolicy) {
         viewModel?.trackHasClickedPromotionBanner()

@@ -14,6 +14,7 @@ import com.telvinor.android.domain.promotions.model.PromotionsDomainModel.Compon
 import com.telvinor.android.domain.promotions.usecase.GetHasSeenBanner
 import com.telvinor.android.domain.promotions.usecase.SetHasDismissedPromotion
 import com.telvinor.android.domain.promotions.usecase.SetHasSeenBanner
+import com.telvinor.android.menu.viewmodel.mutable
 import com.telvinor.android.promotions.PromotionsViewModel
 import com.telvinor.android.promotions.model.PromotionUiModel
 import com.telvinor.android.promotions.model.PromotionUiModel.LinkType
@@ -87,8 +88,8 @@ class PromotionBannerViewModel @Inject constructor(
             val params: SetHasDismissedPromotion.Parameters =
                 SetHasDismissedPromotion.Parameters(
                     dismissedPromotion = DismissedPromotion(
-                        promotionId = uiModel.id,
-                        expirationTimestamp = dismissPolicy.resetTimestamp ?: 0L
+                        contentId = uiModel.id,
+                        resetTimestamp = dismissPolicy.resetTimestamp ?: 0L
                     ),
                     persistent = dismissPolicy.persistenceType != PersistenceType.EPHEMERAL
                 )

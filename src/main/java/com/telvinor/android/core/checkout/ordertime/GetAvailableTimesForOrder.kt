@@ -23,13 +23,13 @@ class GetAvailableTimesForOrder @Inject constructor(
     private val languageRepository: LanguageRepository,
     private val restaurantRepository: RestaurantRepository,
     private val orderModeAndOrderFlowRepository: OrderModeAndOrderFlowRepositoryImpl
-) : NoParamsResultUseCase<List<String>> {
+) : NoParamsResultUseCase<List<String>, CommonError> {
 
     /**
      * Server time is read before the selection check, so it is fetched even when no restaurant is
      * selected.
      */
-    override suspend fun execute(): TResult<List<String>> {
+    override suspend fun execute(): TResult<List<String>, CommonError> {
 
         // Gets current server time for the country
         val serverTime = serverTimeRepository.getServerTime(countryRepository.getCountry())

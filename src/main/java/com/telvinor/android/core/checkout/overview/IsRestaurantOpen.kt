@@ -24,8 +24,8 @@ class IsRestaurantOpen @Inject constructor(
     val languageRepository: LanguageRepository,
     val restaurantRepository: RestaurantRepository,
     val orderModeAndOrderFlowRepository: OrderModeAndOrderFlowRepositoryImpl
-) : NoParamsResultUseCase<Boolean> {
-    override suspend fun execute(): TResult<Boolean> {
+) : NoParamsResultUseCase<Boolean, CommonError> {
+    override suspend fun execute(): TResult<Boolean, CommonError> {
         val serverTime = serverTimeRepository.getServerTime(countryRepository.getCountry())
 
         // No selected restaurant gives an error result, not false.

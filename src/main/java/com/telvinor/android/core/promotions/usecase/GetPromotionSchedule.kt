@@ -1,5 +1,6 @@
 package com.telvinor.android.core.promotions.usecase
 
+import com.telvinor.android.commonkotlin.error.CommonError
 import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.domain.base.NoParamsResultUseCase
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository
@@ -11,13 +12,13 @@ import javax.inject.Inject
 
 class GetPromotionSchedule @Inject constructor(
     val featureManager: FeatureToggleRepository,
-) : NoParamsResultUseCase {
+) : NoParamsResultUseCase<Boolean, CommonError> {
 
     /**
      * Returns true when there are no display dates (null schedule or empty list), or when at least
      * one interval contains the current time.
      */
-    override suspend fun execute(): TResult<Boolean> {
+    override suspend fun execute(): TResult<Boolean, CommonError> {
         val scheduleDates = featureManager.promotionSchedule
         // No display dates means the promotion is always shown
         var showPromotion = scheduleDates?.displayDates.isNullOrEmpty()

@@ -12,8 +12,8 @@ import javax.inject.Inject
  *  Use case fetching promotions data
  */
 class GetPromotions @Inject constructor(private val featureManager: FeatureManager) :
-    NoParamsResultUseCase {
-    override suspend fun execute(): TResult<PromotionsDomainModel> {
+    NoParamsResultUseCase<PromotionsDomainModel, CommonError> {
+    override suspend fun execute(): TResult<PromotionsDomainModel, CommonError> {
         // A value equal to the default PromotionsDomainModel() is treated as missing. An unset
         // variable therefore yields an Error rather than an empty Success.
         val promotions = featureManager.getVariable(Promotions(), PromotionsDomainModel())

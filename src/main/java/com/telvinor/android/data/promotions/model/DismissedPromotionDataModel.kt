@@ -1,0 +1,6 @@
+package com.telvinor.android.data.promotions.model
+
+data class DismissedPromotionDataModel(
+    val contentId: String,
+    val resetTimestamp: Long
+)

@@ -1,0 +1,5 @@
+package com.telvinor.android.domain.analytics.respository
+
+import javax.inject.Inject
+
+class SelectItemAnalyticsRepository @Inject constructor()

@@ -1,0 +1,5 @@
+package com.telvinor.android.domain.fee
+
+enum class FeeType {
+    SERVICE_FEE
+}

@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.menu.model
+
+enum class MeasureUnit { LITER, KILOGRAM }

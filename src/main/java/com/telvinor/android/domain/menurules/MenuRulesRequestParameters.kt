@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.menurules
+
+data class MenuRulesRequestParameters(val countryIsoCode: String, val restaurantId: String)

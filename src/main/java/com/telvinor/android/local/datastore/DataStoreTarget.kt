@@ -1,0 +1,5 @@
+package com.telvinor.android.local.datastore
+
+enum class DataStoreTarget {
+    DISMISSED_PROMOTION
+}

@@ -1,0 +1,6 @@
+package com.telvinor.android.repositories.additivesallergens
+
+data class ProductAdditivesAllergensRequestParameters(
+    val restaurantId: String,
+    val productId: String
+)
