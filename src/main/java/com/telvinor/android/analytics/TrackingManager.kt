@@ -23,6 +23,8 @@ class TrackingManager @Inject constructor() {
     fun trackStepperSelected(partnerType: String, stepperValue: String, stepperStatus: String?) =
         track("stepper selected", "partner" to partnerType, "value" to stepperValue, "status" to stepperStatus)
 
+    fun trackScreenName(screenName: String) = track("screen", "name" to screenName)
+
     fun trackImageSelected(partnerType: String) = track("image selected", "partner" to partnerType)
 
     fun trackItemDetailsDismiss(partnerType: String) = track("item details dismiss", "partner" to partnerType)

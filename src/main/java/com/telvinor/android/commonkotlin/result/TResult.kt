@@ -13,4 +13,4 @@ fun <V> success(v: V): TResult.Success<V> = TResult.Success(v)
 fun <V, E> TResult<V, E>.getSuccessValueOrNull(): V? = (this as? TResult.Success)?.value
 
 val <V, E> TResult<V, E>.successValueOrNull: V?
-    get() = getSuccessValueOrNull()
+    @JvmName("successValueOrNull") get() = getSuccessValueOrNull()

@@ -2,7 +2,7 @@ package com.telvinor.android.promotions.banner
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.telvinor.android.analytics.AnalyticsCampaignBanner.BannerReferralScreen
 import com.telvinor.android.analytics.AnalyticsCampaignBanner.BannerReferralScreen.SERVICE
 import com.telvinor.android.analytics.AnalyticsCampaignBanner.BannerType
@@ -43,7 +43,7 @@ class PromotionBannerViewModel @Inject constructor(
     /**
      * Repeated updateVisibility calls with the same value do not re-notify observers.
      */
-    val isBannerVisible: LiveData<Boolean> = Transformations.distinctUntilChanged(_isBannerVisible)
+    val isBannerVisible: LiveData<Boolean> = _isBannerVisible.distinctUntilChanged()
 
     fun setArguments(
         referralScreen: BannerReferralScreen,
