@@ -2,7 +2,7 @@
 """Build step run by Maven (generate-sources): puts the AARs' classes on the class path, makes their
 resources readable by Debian's aapt (v1), generates the R classes and the resource table with aapt, and
 writes Robolectric's test_config.properties."""
-import glob, os, re, subprocess, zipfile
+import glob, os, re, shutil, subprocess, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, 'target')
@@ -86,6 +86,25 @@ def patch(res):
             edit(path, lambda t: t.replace('"@id/', '"@+id/'))
 
 
+ANDROID_LSTAR = 0x01010647  # android.R.attr.lStar (API 31), unknown to the API 29 framework-res that aapt reads
+
+
+def add_lstar(r_java):
+    """Puts android:lStar, dropped for aapt, back into ColorStateListItem: androidx.core reads its index."""
+    def rewrite(text):
+        m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', text)
+        if not m:
+            return text
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+        names = dict((int(i), n) for n, i in re.findall(r'int ColorStateListItem_(\w+) = (\d+);', text))
+        entries = sorted([(v, names[i]) for i, v in enumerate(ids)] + [(ANDROID_LSTAR, 'android_lStar')])
+        constants = ''.join('\n        public static final int ColorStateListItem_%s = %d;' % (n, i) for i, (_, n) in enumerate(entries))
+        text = re.sub(r'\n\s*public static final int ColorStateListItem_\w+ = \d+;', '', text)
+        array = 'int[] ColorStateListItem = {%s};' % ', '.join('0x%08x' % v for v, _ in entries)
+        return re.sub(r'int\[\] ColorStateListItem = \{[^}]*\};', lambda _: array + constants, text)
+    edit(r_java, rewrite)
+
+
 def library_package(folder):
     r_txt = os.path.join(folder, 'R.txt')
     if not os.path.exists(r_txt) or os.path.getsize(r_txt) == 0:
@@ -99,6 +118,8 @@ def main():
     test_classes = os.path.join(TARGET, 'test-classes')
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
+    # kapt sees target/classes too: classes of an earlier build would stop Dagger from generating them again
+    shutil.rmtree(os.path.join(classes, 'com', 'telvinor'), ignore_errors=True)
     main_aars = unpack('main', classes)
     unpack('test', test_classes)
     packages = sorted({p for p in map(library_package, main_aars) if p} | set(PROJECT_PACKAGES))
@@ -113,6 +134,8 @@ def main():
         command += ['-S', d]
     command += ['-I', FRAMEWORK, '-J', r_dir, '-F', apk, '--extra-packages', ':'.join(packages)]
     subprocess.run(command, check=True)
+    for r_java in glob.glob(os.path.join(r_dir, '**', 'R.java'), recursive=True):
+        add_lstar(r_java)
     config = os.path.join(test_classes, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -2,7 +2,7 @@ package com.telvinor.android.domain.promotions.model
 
 /**
  * The campaign held in the promotions feature variable (JSON, parsed with Gson). Texts map a
- * language iso code to the text; colours are "#RRGGBB" or "#AARRGGBB".
+ * language's iso code (Language.iso, e.g. "eng") to the text; colours are "#RRGGBB" or "#AARRGGBB".
  */
 data class PromotionsDomainModel(
     val campaignName: String = "",
