@@ -16,7 +16,8 @@ def unpack(kind, classes_dir):
     for aar in sorted(glob.glob(os.path.join(TARGET, 'aars', kind, '*.aar'))):
         folder = os.path.join(TARGET, 'aar', kind, os.path.basename(aar)[:-4])
         folders.append(folder)
-        if os.path.isdir(folder):
+        marker = os.path.join(classes_dir, 'META-INF', 'aar-' + os.path.basename(aar))
+        if os.path.exists(marker):
             continue
         with zipfile.ZipFile(aar) as z:
             z.extractall(folder)
@@ -26,6 +27,8 @@ def unpack(kind, classes_dir):
                     z.extractall(classes_dir, [n for n in z.namelist() if n != 'META-INF/MANIFEST.MF'])
         if os.path.isdir(os.path.join(folder, 'res')):
             patch(os.path.join(folder, 'res'))
+        os.makedirs(os.path.dirname(marker), exist_ok=True)
+        open(marker, 'w').close()
     return folders
 
 
