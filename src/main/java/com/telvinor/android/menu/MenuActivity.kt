@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvinor.android.R
 import com.telvinor.android.TelvinorApplication
@@ -73,6 +74,7 @@ class MenuActivity : AppCompatActivity() {
             countryRepository.getCountry()
             val product = getMenu.execute(restaurantId).getSuccessValueOrNull()?.productGroups
                 ?.firstOrNull { it.id == intent.getStringExtra(PRODUCT_ID) } ?: return@launch
+            lifecycle.withStarted {} // the sheet's view exists once the activity has started
             sheet?.init(restaurantId, product)
             BottomSheetBehavior.from(findViewById<View>(R.id.grocery_item_details_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
         }

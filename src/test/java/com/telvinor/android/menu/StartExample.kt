@@ -27,7 +27,7 @@ class StartExample {
             System.getProperty("product", "pg-iced-coffee")
         )
         val activity = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
-        waitUntil { activity.findViewById<View>(com.telvinor.android.menu.R.id.grocery_item_details_container).isShown }
+        waitUntil { activity.findViewById<TextView>(com.telvinor.android.menu.R.id.grocery_item_details_name).text.isNotEmpty() }
         println("The screen shows:")
         print(activity.window.decorView)
     }
