@@ -19,10 +19,12 @@ import com.telvinor.android.TelvinorApplication
 import com.telvinor.android.analytics.AnalyticsCampaignBanner.BannerReferralScreen
 import com.telvinor.android.analytics.AnalyticsCampaignBanner.BannerType
 import com.telvinor.android.core.promotions.usecase.GetPromotions
+import com.telvinor.android.domain.promotions.model.PromotionsDomainModel.Component.ComponentType
 import com.telvinor.android.menu.MenuActivity
 import com.telvinor.android.optimizely.feature.FeatureManager
 import com.telvinor.android.promotions.banner.PromotionBannerViewModel
 import com.telvinor.android.promotions.bottomsheet.PromotionBottomSheetFragment
+import com.telvinor.android.promotions.modal.PromotionModalViewModel
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.waitUntil
 import org.json.JSONArray
@@ -109,6 +111,11 @@ class PromotionScreensTest {
         vm.loadToggleContentFor("menu")
         waitUntil { vm.campaignUiModel.value != null }
         assertEquals("t", vm.campaignUiModel.value?.data?.id)
+        // The modal view model, built through its checked-in factory and injector, loads the shipped modal.
+        val modal = factory.create(PromotionModalViewModel::class.java)
+        modal.loadCampaignContent(ComponentType.MODAL, "menu")
+        waitUntil { modal.campaignUiModel.value != null }
+        assertEquals("almond-remix-modal", modal.campaignUiModel.value?.data?.id)
     }
 
     @Test
