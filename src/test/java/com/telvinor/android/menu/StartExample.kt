@@ -3,8 +3,12 @@ package com.telvinor.android.menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.telvinor.android.waitUntil
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun start() {
         val intent = MenuActivity.intent(
@@ -30,6 +37,9 @@ class StartExample {
         waitUntil { activity.findViewById<TextView>(com.telvinor.android.menu.R.id.grocery_item_details_name).text.isNotEmpty() }
         println("The screen shows:")
         print(activity.window.decorView)
+        // The promotion banner and bottom sheet are Compose content.
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .forEach { node -> node.config[SemanticsProperties.Text].forEach { println("  $it") } }
     }
 
     private fun print(view: View) {
