@@ -40,6 +40,12 @@ object T {
     }
 
     object menu {
+        object age_restriction {
+            const val consent_no = "menu.age_restriction.consent_no"
+            const val consent_question = "menu.age_restriction.consent_question"
+            const val consent_yes = "menu.age_restriction.consent_yes"
+        }
+
         object info {
             const val aa_additives = "menu.info.aa_additives"
             const val aa_alcohol = "menu.info.aa_alcohol"

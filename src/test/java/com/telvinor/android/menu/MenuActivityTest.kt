@@ -1,7 +1,9 @@
 package com.telvinor.android.menu
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MenuActivityTest {
@@ -45,11 +48,11 @@ class MenuActivityTest {
     private fun MenuActivity.shown(id: Int) = findViewById<View>(id).isShown
     private fun MenuActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Iced coffees in the selected restaurant's basket, read through the component's GetBasket. */
-    private fun MenuActivity.basketCount(): Int? {
+    /** Units of [size] in the selected restaurant's basket, read through the component's GetBasket. */
+    private fun MenuActivity.basketCount(size: String = "s-iced-coffee"): Int? {
         val probe = viewModelFactory.create(GroceryItemDetailsViewModel::class.java)
         probe.setRestaurantId("r1")
-        probe.loadProductCount("s-iced-coffee")
+        probe.loadProductCount(size)
         waitUntil { probe.productCount.value != null }
         return probe.productCount.value
     }
@@ -72,6 +75,22 @@ class MenuActivityTest {
         a.findViewById<View>(R.id.grocery_item_details_product_count_decrease).performClick()
         assertTrue(a.shown(R.id.add_to_basket))
         assertEquals(0, a.basketCount())
+    }
+
+    @Test
+    fun ageRestrictedProductNeedsConsentBeforeItIsAdded() {
+        val a = launch("pg-energy")
+        fun answer(button: Int) {
+            a.findViewById<View>(R.id.add_to_basket).performClick()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("aged 16 or over"))
+            dialog.getButton(button).performClick()
+        }
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(0, a.basketCount("s-energy"))
+        answer(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { a.basketCount("s-energy") == 1 }
     }
 
     @Test

@@ -22,9 +22,12 @@ import com.telvinor.android.core.promotions.usecase.GetPromotions
 import com.telvinor.android.domain.promotions.model.PromotionsDomainModel.Component.ComponentType
 import com.telvinor.android.menu.MenuActivity
 import com.telvinor.android.optimizely.feature.FeatureManager
+import com.telvinor.android.promotions.banner.PromotionBannerFragment
 import com.telvinor.android.promotions.banner.PromotionBannerViewModel
 import com.telvinor.android.promotions.bottomsheet.PromotionBottomSheetFragment
 import com.telvinor.android.promotions.modal.PromotionModalViewModel
+import com.telvinor.android.promotions.model.PromotionUiModel.LinkPolicy
+import com.telvinor.android.promotions.model.PromotionUiModel.LinkType
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.waitUntil
 import org.json.JSONArray
@@ -78,16 +81,21 @@ class PromotionScreensTest {
         waitUntil { campaignUiModel.value != null }
     }
 
+    private fun seen() = ShadowLog.getLogsForTag("TakeawayLog").count { it.msg.startsWith("Tracking: has seen banner") }
+
     @Test
     fun launcherBannerOpensLinkAndPersistentDismissHidesItForNewViewModels() {
         val a = launch()
         waitUntil { shows(TITLE) }
+        val fragment = a.supportFragmentManager.fragments.first { it is PromotionBannerFragment } as PromotionBannerFragment
+        waitUntil { fragment.isBannerVisible == true }
+        assertEquals(1, seen())
         compose.onNodeWithText(TITLE).performClick()
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals("https://orderfood.example/glacio", shadowOf(a).nextStartedActivity.dataString)
 
         compose.onNodeWithContentDescription("Close the promotion").performClick()
-        waitUntil { !shows(TITLE) }
+        waitUntil { !shows(TITLE) && fragment.isBannerVisible == false }
         assertTrue(a.preferencesDataStoreFile("dismissed_promotion").readText().contains("almond-remix-banner#0"))
         assertTrue(banner(BannerReferralScreen.MENU).campaignUiModel.value is UiState.Error)
     }
@@ -99,6 +107,17 @@ class PromotionScreensTest {
         compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollAction()) and !hasText("Order now")).performClick()
         waitUntil { a.supportFragmentManager.fragments.none { it is PromotionBottomSheetFragment } }
         assertFalse(shows("Almond Remix is here"))
+    }
+
+    @Test
+    fun bottomSheetInternalLinkReachesTheHost() {
+        val a = launch()
+        waitUntil { shows("Order now") }
+        val sheet = a.supportFragmentManager.fragments.first { it is PromotionBottomSheetFragment } as PromotionBottomSheetFragment
+        val content = sheet.viewModel.campaignUiModel.value!!.data!!
+        sheet.viewModel.onActionButtonClicked(content.copy(linkPolicy = LinkPolicy(LinkType.INTERNAL, "telvinor://menu/r1")))
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals("telvinor://menu/r1", shadowOf(a).nextStartedActivity.dataString)
     }
 
     @Test
@@ -120,7 +139,6 @@ class PromotionScreensTest {
 
     @Test
     fun serviceScreenTracksSeenOncePerCampaign() {
-        fun seen() = ShadowLog.getLogsForTag("TakeawayLog").count { it.msg.startsWith("Tracking: has seen banner") }
         banner(BannerReferralScreen.SERVICE).updateVisibility(true)
         waitUntil { seen() == 1 }
         banner(BannerReferralScreen.SERVICE).updateVisibility(true)
