@@ -9,6 +9,6 @@ fun Context.cancellableToast(message: String) {
     // Cancelling the previous toast keeps quick repeated calls from queueing messages behind each
     // other.
     toast?.cancel()
-    toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+    toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT)
     toast?.show()
 }

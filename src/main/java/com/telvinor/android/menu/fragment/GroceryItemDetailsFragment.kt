@@ -58,6 +58,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
      */
     internal var productDetails: ProductGroup? = null
     private var restaurantId: String? = null
+    private var scrollChangedListener: ScrollChangedListener? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -167,14 +168,14 @@ abstract class GroceryItemDetailsFragment : Fragment() {
 
     /**
      * Call this only after onCreateView, because it uses binding. Each call resets the scroll and
-     * registers another scroll listener on the container.
+     * replaces the container's scroll listener with one for [productGroup].
      */
     fun init(restaurantId: String, productGroup: ProductGroup) {
         menuViewModel.trackScreenName(analyticsScreenNameManager.itemDetails)
         binding.scrollContainer.scrollY = 0
-        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(
-            ScrollChangedListener(binding, productGroup)
-        )
+        binding.scrollContainer.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        scrollChangedListener = ScrollChangedListener(binding, productGroup)
+        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         // productDetails is assigned only after the load request, so it still holds the previous
         // product while loadInitialState runs.
         groceryViewModel.loadInitialState(productGroup, restaurantId, productGroup.defaultSize)
@@ -184,7 +185,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
 
     fun onAddToBasketSuccess() {
         // Refreshes the stepper count after a successful add.
-        groceryViewModel.loadProductCount(productDetails?.defaultSize?.productId)
+        groceryViewModel.loadProductCount(productDetails?.defaultSize?.id)
     }
 
     internal fun loadData(data: GroceriesProductDetails) {
@@ -502,15 +503,15 @@ abstract class GroceryItemDetailsFragment : Fragment() {
         // The limit is read before the basket call, so the comparison uses the count as it was
         // before this tap.
         val upperLimit = menuViewModel.remoteGroceryItemUpperLimit
-        menuViewModel.addToBasket(
-            BasketProduct(productDetails, productDetails.defaultSize),
-            1,
-            AnalyticsTriggerType.STEPPER
-        )
-        // The add has already been sent by this point. The shown count goes up only while the
-        // product is still addable and below upperLimit. With upperLimit 10 and 9 shown, the count
-        // becomes 10 and "upper limit reached" is tracked. With 10 shown, the count stays at 10.
+        // The add is sent and the shown count goes up only while the product is still addable and
+        // below upperLimit. With upperLimit 10 and 9 shown, the count becomes 10 and "upper limit
+        // reached" is tracked. With 10 shown, nothing is added and the count stays at 10.
         if (!checkAndModifyAddButton() && (upperLimit > prevUnitsInBasket)) {
+            menuViewModel.addToBasket(
+                BasketProduct(productDetails, productDetails.defaultSize),
+                1,
+                AnalyticsTriggerType.STEPPER
+            )
             setQuantity(++prevUnitsInBasket)
             if (prevUnitsInBasket >= upperLimit) {
                 groceryViewModel.trackStepperSelect("plus", ANALYTICS_UPPER_LIMIT_REACHED)

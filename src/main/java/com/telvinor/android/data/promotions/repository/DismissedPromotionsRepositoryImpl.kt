@@ -33,7 +33,7 @@ class DismissedPromotionsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getPromotionResetTimestamp(id: String) =
-        persistentDataSource.getDismissedPromotion()?.resetTimestamp
+        persistentDataSource.getDismissedPromotion()?.takeIf { it.contentId == id }?.resetTimestamp
 
     override suspend fun clearAll() {
         persistentDataSource.clear()

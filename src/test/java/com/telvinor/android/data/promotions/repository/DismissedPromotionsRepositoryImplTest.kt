@@ -57,6 +57,7 @@ class DismissedPromotionsRepositoryImplTest {
         assertFalse(second.getPromotionDismissed("modal"))
         second.setPromotionDismissed(DismissedPromotion("modal", 0), isPersisted = false)
         assertTrue(second.getPromotionDismissed("modal"))
+        assertNull(second.getPromotionResetTimestamp("modal"))
         second.clearAll()
         assertFalse(second.getPromotionDismissed("modal") || second.getPromotionDismissed("banner"))
         assertNull(second.getPromotionResetTimestamp("banner"))
