@@ -9,6 +9,7 @@ import com.telvinor.android.menu.uimodel.HygieneRatingUiModel
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.GregorianCalendar
 
 import javax.inject.Inject
@@ -57,9 +58,9 @@ class HygieneRatingUiMapper @Inject constructor(
 
     companion object {
         /**
-         * GregorianCalendar months are zero-based, and the time is midnight local.
+         * The time is midnight local.
          */
-        val DATE_FOR_2022_SMILEY_RATING = GregorianCalendar(2021, 11, 31).time
+        val DATE_FOR_2022_SMILEY_RATING = GregorianCalendar(2021, Calendar.DECEMBER, 31).time
         const val DATE_PATTERN = "dd-MM-yyyy"
         const val HYGIENE_RATING_1 = 1
         const val HYGIENE_RATING_2 = 2
