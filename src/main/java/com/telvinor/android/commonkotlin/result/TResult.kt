@@ -11,6 +11,3 @@ fun <E> error(e: E): TResult.Error<E> = TResult.Error(e)
 fun <V> success(v: V): TResult.Success<V> = TResult.Success(v)
 
 fun <V, E> TResult<V, E>.getSuccessValueOrNull(): V? = (this as? TResult.Success)?.value
-
-val <V, E> TResult<V, E>.successValueOrNull: V?
-    @JvmName("successValueOrNull") get() = getSuccessValueOrNull()

@@ -10,7 +10,7 @@ import com.telvinor.android.asCurrencyString
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.common.tools.AccessibilityUtils
 import com.telvinor.android.commonkotlin.result.TResult
-import com.telvinor.android.commonkotlin.result.successValueOrNull
+import com.telvinor.android.commonkotlin.result.getSuccessValueOrNull
 import com.telvinor.android.core.time.GetServerTime
 import com.telvinor.android.domain.additivesallergens.AdditivesAllergens
 import com.telvinor.android.domain.config.model.Language
@@ -103,7 +103,7 @@ class GroceryItemDetailsViewModel @Inject constructor(
         viewModelScope.launch(coroutineContextProvider.io) {
             // Counts basket entries whose selected size matches the default size; a failed basket
             // lookup counts as 0.
-            val basketCount = getBasket.execute().successValueOrNull?.filter {
+            val basketCount = getBasket.execute().getSuccessValueOrNull()?.filter {
                 it.selectedSize.sizeid == productGroup.defaultSize.id
             }?.size ?: 0
             when (val result = getAdditivesAllergens.execute(
@@ -173,7 +173,7 @@ class GroceryItemDetailsViewModel @Inject constructor(
                 viewModelScope.launch(coroutineContextProvider.io) {
                     // Matches on the entry's selected size id, so productId is compared against
                     // size ids.
-                    val basketCount = getBasket.execute().successValueOrNull?.filter {
+                    val basketCount = getBasket.execute().getSuccessValueOrNull()?.filter {
                         it.selectedSize.sizeid == productId
                     }?.size ?: 0
                     productCount.mutable().postValue(basketCount)
@@ -189,14 +189,14 @@ class GroceryItemDetailsViewModel @Inject constructor(
      * and additives and an unverified flag.
      */
     private fun processData(
-        aa: AdditivesAllergens?,
+        additivesAllergens: AdditivesAllergens?,
         nutritionFacts: String?,
         productGroup: ProductGroup,
         productCount: Int?
     ) {
         // An empty or null allergen list gives null rather than an empty string, and the regex
         // strips the line break left after the last bulleted entry.
-        val allergensWithNextLine = aa?.allergens
+        val allergensWithNextLine = additivesAllergens?.allergens
             ?.takeIf { it.isNotEmpty() }
             ?.joinToString("") { item ->
                 AdditivesAllergensTranslatedText(item)
@@ -206,10 +206,10 @@ class GroceryItemDetailsViewModel @Inject constructor(
             ?.replace(Regex("\\n+$"), "")
 
         // A missing response counts as unverified.
-        val isAllergensVerified = aa?.allergensVerified ?: false
+        val isAllergensVerified = additivesAllergens?.allergensVerified ?: false
 
         // "new_10_1" takes precedence over "new_10_2", and either of them over plain "new_10"
-        val additivesWithNextLine = aa?.additives
+        val additivesWithNextLine = additivesAllergens?.additives
             ?.takeIf { it.isNotEmpty() }
             ?.let { additives ->
                 additives.fold(mutableListOf<String>()) { result, item ->
@@ -219,15 +219,15 @@ class GroceryItemDetailsViewModel @Inject constructor(
                         // Example: for ["new_10", "new_10_2", "x"], plain "new_10" is dropped
                         // because "new_10_2" is present, so the list keeps "new_10_2" and "x";
                         // adding "new_10_1" would drop "new_10_2" as well.
-                        if (item == ("new_10")) {
+                        if (item == "new_10") {
                             if (!additives.contains("new_10_1")
                                 && !additives.contains("new_10_2")
                             ) {
                                 result.add(AdditivesAllergensTranslatedText(item).getText())
                             }
-                        } else if (item == ("new_10_1")) {
+                        } else if (item == "new_10_1") {
                             result.add(AdditivesAllergensTranslatedText(item).getText())
-                        } else if (item == ("new_10_2")) {
+                        } else if (item == "new_10_2") {
                             if (!additives.contains("new_10_1")) {
                                 result.add(AdditivesAllergensTranslatedText(item).getText())
                             }
