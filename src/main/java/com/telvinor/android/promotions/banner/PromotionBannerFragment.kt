@@ -62,11 +62,10 @@ class PromotionBannerFragment : Fragment(), PromotionActionCallback {
     var viewModel: PromotionBannerViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val activity = requireActivity()
         // Scoped to the activity, not the fragment, so every banner fragment in the same activity
         // shares one view model and the arguments set last.
         val model = ViewModelProvider(
-            activity,
+            requireActivity(),
             viewModelFactory
         )[PromotionBannerViewModel::class.java]
         viewModel = model

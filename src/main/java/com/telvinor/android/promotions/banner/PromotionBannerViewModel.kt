@@ -85,7 +85,7 @@ class PromotionBannerViewModel @Inject constructor(
             val dismissPolicy = uiModel.dismissPolicy ?: return@launch
             if (!dismissPolicy.dismissible) return@launch
 
-            val params: SetHasDismissedPromotion.Parameters =
+            val params =
                 SetHasDismissedPromotion.Parameters(
                     dismissedPromotion = DismissedPromotion(
                         contentId = uiModel.id,

@@ -252,7 +252,7 @@ private fun PromotionBottomSheetContentPreview() {
 private val previewContent =
     PromotionUiModel.Content(
         backgroundColor = android.graphics.Color.parseColor("#5B3D5B"),
-        backgroundIcon = com.telvinor.promotions.R.drawable.ic_treatmas_modal,
+        backgroundIcon = R.drawable.ic_treatmas_modal,
         closeIconColor = android.graphics.Color.parseColor("#FFFFFF"),
         actionButton = PromotionUiModel.ActionButton(
             icon = null,

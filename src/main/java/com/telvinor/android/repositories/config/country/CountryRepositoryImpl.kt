@@ -15,7 +15,6 @@ import com.telvinor.android.domain.country.model.JustEatCountries
 import com.telvinor.android.domain.country.repository.CountryRepository
 import com.telvinor.android.repositories.config.ConfigParameters
 import com.telvinor.android.repositories.config.ConfigRemoteDataSource
-import com.telvinor.android.repositories.config.ConfigResult
 import com.telvinor.android.repositories.database.TakeawayDatabase
 import com.telvinor.android.repositories.database.fastly.cache.FastlyRequestCache
 import javax.inject.Inject
@@ -89,7 +88,7 @@ class CountryRepositoryImpl @Inject constructor(
             if (cachedCountries != null) {
                 TakeawayLog.log(
                     "CountryRepositoryImpl:loadCountries. MEMORY CACHE. countries.size: ${cachedCountries.size}. " +
-                            "countries: ${cachedCountries.joinToString(", ") { "${it.isoCode}" }}"
+                            "countries: ${cachedCountries.joinToString(", ") { it.isoCode }}"
                 )
                 return TResult.Success(cachedCountries)
             }
@@ -105,7 +104,7 @@ class CountryRepositoryImpl @Inject constructor(
             }
 
             // New Countries Response
-            with(configResponse.successBody as ConfigResult?) {
+            with(configResponse.successBody) {
                 val resolvedCountries = this?.resolve(takeawayConfiguration)
 
                 // All three checks are required. A success with an empty raw or resolved list
@@ -127,7 +126,7 @@ class CountryRepositoryImpl @Inject constructor(
                     TakeawayLog.log(
                         "CountryRepositoryImpl:loadCountries. REQUEST" +
                                 "countries.size: ${resolvedCountries!!.size}. " +
-                                "countries: ${resolvedCountries.joinToString(", ") { "${it.isoCode}" }}"
+                                "countries: ${resolvedCountries.joinToString(", ") { it.isoCode }}"
                     )
                     // Returns the resolved list as received, while the countries field keeps only
                     // the copy without the deprecated ISO codes.
@@ -136,7 +135,7 @@ class CountryRepositoryImpl @Inject constructor(
             }
 
             // Countries Cache Response
-            with(cachedConfigResponse?.requestResult as? ConfigResult) {
+            with(cachedConfigResponse?.requestResult) {
                 val resolvedCountries = this?.resolve(takeawayConfiguration)
 
                 // Older cache
@@ -148,7 +147,7 @@ class CountryRepositoryImpl @Inject constructor(
                     TakeawayLog.log(
                         "CountryRepositoryImpl:loadCountries. DATABASE CACHE." +
                                 "countries.size: ${resolvedCountries!!.size}. " +
-                                "countries: ${resolvedCountries.joinToString(", ") { "${it.isoCode}" }}"
+                                "countries: ${resolvedCountries.joinToString(", ") { it.isoCode }}"
                     )
                     return TResult.Success(resolvedCountries)
                 }
