@@ -128,10 +128,10 @@ abstract class GroceryItemDetailsFragment : Fragment() {
                     // Available means the product is available, the partner is open and the
                     // default size is in stock. While productDetails is null, stock counts as
                     // available.
-                    val isAvail =
+                    val isAvailable =
                         state.data.productGroup.isAvailable && !menuViewModel.isPartnerClosed &&
                             (productDetails?.defaultSize?.inStock ?: true)
-                    setProductAvailability(isAvail)
+                    setProductAvailability(isAvailable)
                     initializeAddToBasketButtonText()
                     binding.groceryItemDetailsContainer.visibility = View.VISIBLE
                     binding.skeletonGroceryItemDetails.groceryDetailsSkeleton.visibility = View.GONE
@@ -242,8 +242,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
         // The per-litre price is built only for LITER. The delivery text is conditioned on
         // DELIVERY mode, the pickup text on PICKUP or DINE_IN. Both require a price above zero.
         if (foodInformation.unit == MeasureUnit.LITER) {
-            val deliveryPricePerUnit = foodInformation.deliveryPricePerUnit
-            deliveryPricePerUnit?.let {
+            foodInformation.deliveryPricePerUnit?.let {
                 foodWarningInfo.appendFoodWarningInfo(
                     orderMode == OrderMode.DELIVERY && it.compareTo(
                         BigDecimal.ZERO
@@ -256,8 +255,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
                 )
             }
 
-            val pickupPricePerUnit = foodInformation.pickupPricePerUnit
-            pickupPricePerUnit?.let {
+            foodInformation.pickupPricePerUnit?.let {
                 foodWarningInfo.appendFoodWarningInfo(
                     orderMode.isOneOf(OrderMode.PICKUP, OrderMode.DINE_IN) &&
                         it.compareTo(
@@ -273,8 +271,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
         }
 
         if (foodInformation.unit == MeasureUnit.KILOGRAM) {
-            val deliveryPricePerUnit = foodInformation.deliveryPricePerUnit
-            deliveryPricePerUnit?.let {
+            foodInformation.deliveryPricePerUnit?.let {
                 foodWarningInfo.appendFoodWarningInfo(
                     orderMode == OrderMode.DELIVERY && it.compareTo(
                         BigDecimal.ZERO
@@ -287,8 +284,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
                 )
             }
 
-            val pickupPricePerUnit = foodInformation.pickupPricePerUnit
-            pickupPricePerUnit?.let {
+            foodInformation.pickupPricePerUnit?.let {
                 foodWarningInfo.appendFoodWarningInfo(
                     orderMode.isOneOf(OrderMode.PICKUP, OrderMode.DINE_IN) &&
                         (it.compareTo(
@@ -718,9 +714,9 @@ abstract class GroceryItemDetailsFragment : Fragment() {
         // A missing extra gives an empty restaurant name in the text.
         val restaurantName = activity?.intent?.getStringExtra(RESTAURANT_NAME) ?: ""
         // This text fills $mailaddress. Its first occurrence in the final string becomes the link.
-        val phoneNumber = TextProviderImpl.get(T.menu.info.disclaimer_cs_name)
+        val customerServiceName = TextProviderImpl.get(T.menu.info.disclaimer_cs_name)
         val disclaimerStr = TextProviderImpl.get(T.groceries.Item_detail_sheet.disclaimer_food_saftey)
-            .replace("\$mailaddress", phoneNumber)
+            .replace("\$mailaddress", customerServiceName)
             .replace("\$restaurant", restaurantName)
         val spannableString = SpannableString(disclaimerStr)
         val clickableSpan = object : ClickableSpan() {
@@ -730,7 +726,7 @@ abstract class GroceryItemDetailsFragment : Fragment() {
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                     putExtra(
                         Intent.EXTRA_SUBJECT,
-                        "${TextProviderImpl.get(T.menu.info.aa_email_subject)}" +
+                        TextProviderImpl.get(T.menu.info.aa_email_subject) +
                             " - [${TextProviderImpl.get(T.takeaway.sidebar.mail_subject_case)}" +
                             " #" + RandomStringGenerator.generateRandomString(CUSTOMER_SUPPORT_NUMBER_LENGTH) + "]"
                     )
@@ -755,13 +751,13 @@ abstract class GroceryItemDetailsFragment : Fragment() {
                 ds.isUnderlineText = false
             }
         }
-        val start = spannableString.toString().indexOf(phoneNumber)
+        val start = spannableString.toString().indexOf(customerServiceName)
         // If the text is not found, the disclaimer is shown without a link.
         if (start >= 0) {
             spannableString.setSpan(
                 clickableSpan,
                 start,
-                start + phoneNumber.length,
+                start + customerServiceName.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

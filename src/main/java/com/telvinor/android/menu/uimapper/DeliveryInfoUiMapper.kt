@@ -50,18 +50,18 @@ class DeliveryInfoUiMapper @Inject constructor(
          * when there is exactly one range and it gets no label, for example when both bounds are
          * zero.
          */
-        val zeroCostRange = deliveryDetails.deliveryCostRanges.singleOrNull()
+        val singleCostRange = deliveryDetails.deliveryCostRanges.singleOrNull()
         var deliveryCostText:  String? = null;
-        if (zeroCostRange != null){
+        if (singleCostRange != null){
             val textLabel = getDeliveryCostLabel(
-                zeroCostRange.minimumOrderValue,
-                zeroCostRange.maximumOrderValue,
+                singleCostRange.minimumOrderValue,
+                singleCostRange.maximumOrderValue,
                 domainModel.country,
                 domainModel.language
             )
             if(textLabel == null)
                 deliveryCostText =  getDeliveryCostText(
-                    zeroCostRange.deliveryCost,
+                    singleCostRange.deliveryCost,
                     domainModel.country,
                     domainModel.language
                 )
@@ -80,8 +80,8 @@ class DeliveryInfoUiMapper @Inject constructor(
         /**
          * Only the first service fee is used. Without one, serviceFeeInfo stays null.
          */
-        val serviceFeeValue = domainModel.fees.find { it.type == FeeType.SERVICE_FEE }
-        val serviceFeeInfo = serviceFeeValue?.let {
+        val serviceFee = domainModel.fees.find { it.type == FeeType.SERVICE_FEE }
+        val serviceFeeInfo = serviceFee?.let {
             feeUiMapper.mapFromDomain(
                 FeeUiMapper.Parameters(
                     amount = it.value,

@@ -38,7 +38,7 @@ class FeesInfoUiMapper @Inject constructor(
                     domainModel.country, domainModel.language) else null
 
                 // get service fee
-                val feeModel = if (domainModel.country.isoCode == "CH") {
+                val serviceFee = if (domainModel.country.isoCode == "CH") {
                     // for CH only transaction costs should be displayed
                     if (domainModel.restaurant?.transactionCosts.isNullOrEmpty()) {
                         null
@@ -56,16 +56,16 @@ class FeesInfoUiMapper @Inject constructor(
                 }
 
                 // get bag fee and transaction cost flags
-                val menuModel = domainModel.menu?.plasticBag != null
+                val shouldDisplayMenuBagFees = domainModel.menu?.plasticBag != null
                 // The bag and transaction-cost flags are set only while the flag is on. The
                 // flag-off models below pass neither.
-                val restaurantModel = domainModel.restaurant?.transactionCosts?.isNotEmpty() == true && domainModel.country.isoCode != "CH"
+                val shouldDisplayTransactionCosts = domainModel.restaurant?.transactionCosts?.isNotEmpty() == true && domainModel.country.isoCode != "CH"
 
                 FeesInfoUiModel(
                     deliveryInfoUiModel = deliveryModel,
-                    serviceFee = feeModel,
-                    shouldDisplayMenuBagFees = menuModel,
-                    shouldDisplayTransactionCosts = restaurantModel)
+                    serviceFee = serviceFee,
+                    shouldDisplayMenuBagFees = shouldDisplayMenuBagFees,
+                    shouldDisplayTransactionCosts = shouldDisplayTransactionCosts)
             }
         }
         } else if (domainModel.orderMode == OrderMode.DELIVERY &&

@@ -11,7 +11,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 class GetPromotionSchedule @Inject constructor(
-    val featureManager: FeatureToggleRepository,
+    val featureToggleRepository: FeatureToggleRepository,
 ) : NoParamsResultUseCase<Boolean, CommonError> {
 
     /**
@@ -19,7 +19,7 @@ class GetPromotionSchedule @Inject constructor(
      * one interval contains the current time.
      */
     override suspend fun execute(): TResult<Boolean, CommonError> {
-        val scheduleDates = featureManager.promotionSchedule
+        val scheduleDates = featureToggleRepository.promotionSchedule
         // No display dates means the promotion is always shown
         var showPromotion = scheduleDates?.displayDates.isNullOrEmpty()
         // A match only ever sets the flag, so one active interval is enough and later ones cannot
